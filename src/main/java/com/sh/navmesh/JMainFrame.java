@@ -157,8 +157,8 @@ public class JMainFrame extends JFrame {
             float endZ = Float.parseFloat(text_endZ.getText());
             //寻路
             List<float[]> paths = NavDetour.getInstance().find(new float[]{startX, startY, startZ}, new float[]{endX, endY, endZ});
-            StringBuilder st = findPoint(new float[]{startX, startY, startZ});
-            StringBuilder et = findPoint(new float[]{endX, endY, endZ});
+            StringBuilder st = formatPoint(new float[]{startX, startY, startZ});
+            StringBuilder et = formatPoint(new float[]{endX, endY, endZ});
             StringBuilder builder = newBuilder(paths, "", st, et);
             if (paths.size() > 0) {
                 JOptionPane.showMessageDialog(null, builder.toString(), "行走点", JOptionPane.PLAIN_MESSAGE);
@@ -336,8 +336,8 @@ public class JMainFrame extends JFrame {
             String id = points.getName();
             float[] start = points.getPointsInfo().getStart();
             float[] end = points.getPointsInfo().getEnd();
-            StringBuilder st = findPoint(start);
-            StringBuilder et = findPoint(end);
+            StringBuilder st = formatPoint(start);
+            StringBuilder et = formatPoint(end);
             List<float[]> paths = NavDetour.getInstance().find(start, end);
             if (paths.size() > 0) {
                 StringBuilder builder = newBuilder(paths, id, st, et);
@@ -356,15 +356,15 @@ public class JMainFrame extends JFrame {
     /**
      * 将float数组遍历，转换为(x=  y=  z=  )的格式
      */
-    private StringBuilder findPoint(float[] iPoint) {
+    private StringBuilder formatPoint(float[] point) {
         StringBuilder stringBuilder = new StringBuilder();
-        for (int i = 0; i < iPoint.length; i++) {
+        for (int i = 0; i < point.length; i++) {
             if (i == 0) {
-                stringBuilder.append("x=").append(iPoint[i]).append(" ");
+                stringBuilder.append("x=").append(point[i]).append(" ");
             } else if (i == 1) {
-                stringBuilder.append("y=").append(iPoint[i]).append(" ");
+                stringBuilder.append("y=").append(point[i]).append(" ");
             } else if (i == 2) {
-                stringBuilder.append("z=").append(iPoint[i]).append(" ");
+                stringBuilder.append("z=").append(point[i]).append(" ");
             }
         }
         return stringBuilder;
