@@ -328,10 +328,10 @@ public class JMainFrame extends JFrame {
             e.printStackTrace();
         }
         String content = new String(fileContent, encoding);
-        JSONArray jsonObject = JSONArray.parseArray(content);
+        JSONArray jsonArray = JSONArray.parseArray(content);
         StringBuilder stringBuilder = new StringBuilder();
         //循环寻路
-        for (Object obj : jsonObject) {
+        for (Object obj : jsonArray) {
             Points points = JSON.parseObject(obj.toString(), Points.class);
             String id = points.getName();
             float[] start = points.getPointsInfo().getStart();
