@@ -318,8 +318,7 @@ public class JMainFrame extends JFrame {
      */
     private void JSONFileToJavaBean(File file) throws IOException {
         String encoding = "UTF-8";
-        Long length = file.length();
-        byte[] fileContent = new byte[length.intValue()];
+        byte[] fileContent = new byte[(int) file.length()];
         try {
             FileInputStream in = new FileInputStream(file);
             in.read(fileContent);
